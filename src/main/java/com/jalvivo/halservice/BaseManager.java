@@ -1,0 +1,84 @@
+package com.jalvivo.halservice;
+
+import android.os.RemoteException;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+public class BaseManager {
+	/**
+	 * event callback interface
+	 */
+	public interface OnHALDeathListener {
+        public void onHALDeath();
+    };
+
+	protected static HalService mHalService;
+	private static Set<OnHALDeathListener> mDeathListeners = null;
+
+	/**
+	 * Tries up to four lookups with 200 ms sleeps between them (600 ms in all), then returns the
+	 * result of one last lookup. Interrupts are ignored.
+	 */
+	public static final boolean _getHalService() {
+		int count;
+		for (count = 0; !getHalService(); count++) {
+			try {
+				if (count < 3) { // max wait 600Ms
+					Thread.sleep(200);
+				} 
+				else {
+					break;
+				}
+			} catch (InterruptedException e) {
+			}
+		}
+		return getHalService();
+	}
+	
+	public static final boolean getHalService() {
+		try {
+			mHalService = HalService.getHalService(new OnHALDeathListener() { 
+				@Override
+				public void onHALDeath() {
+					// Clears the cached proxy so the next getHalService looks the service up
+					// again, then tells every registered listener.
+					mHalService = null;
+					if (mDeathListeners != null) {
+						Iterator<OnHALDeathListener> iter = mDeathListeners.iterator();
+						while (iter.hasNext()) {
+							OnHALDeathListener item = iter.next();
+							item.onHALDeath();
+						}
+					}
+				}
+			});
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			mHalService = null;
+		}
+		return mHalService != null;
+	}
+
+	public static final void registerHALDeathListener(OnHALDeathListener listener) {
+		if (mDeathListeners == null) {
+			mDeathListeners = new HashSet<OnHALDeathListener>();
+		}
+		if (listener != null && !mDeathListeners.contains(listener)) {
+			mDeathListeners.add(listener);
+		}
+	}
+	
+	public static final void unregisterHALDeathListener(OnHALDeathListener listener) {
+		if (mDeathListeners != null && listener != null && mDeathListeners.contains(listener)) {
+			mDeathListeners.remove(listener);
+		}
+	}
+	
+	public static final boolean isHalActive() {
+		// This does a full lookup, not just a check of the cached value.
+		return getHalService();
+	}
+
+}
