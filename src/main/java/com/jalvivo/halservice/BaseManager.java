@@ -39,27 +39,30 @@ public class BaseManager {
 	
 	public static final boolean getHalService() {
 		try {
-			mHalService = HalService.getHalService(new OnHALDeathListener() { 
-				@Override
-				public void onHALDeath() {
-					// Clears the cached proxy so the next getHalService looks the service up
-					// again, then tells every registered listener.
-					mHalService = null;
-					if (mDeathListeners != null) {
-						Iterator<OnHALDeathListener> iter = mDeathListeners.iterator();
-						while (iter.hasNext()) {
-							OnHALDeathListener item = iter.next();
-							item.onHALDeath();
-						}
-					}
-				}
-			});
+			mHalService = HalService.getHalService(mHalDeathListener);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			mHalService = null;
 		}
 		return mHalService != null;
 	}
+
+	// One listener for every lookup: HalService adds a listener only once, so a death is told once.
+	private static final OnHALDeathListener mHalDeathListener = new OnHALDeathListener() {
+		@Override
+		public void onHALDeath() {
+			// Clears the cached proxy so the next getHalService looks the service up
+			// again, then tells every registered listener.
+			mHalService = null;
+			if (mDeathListeners != null) {
+				Iterator<OnHALDeathListener> iter = mDeathListeners.iterator();
+				while (iter.hasNext()) {
+					OnHALDeathListener item = iter.next();
+					item.onHALDeath();
+				}
+			}
+		}
+	};
 
 	public static final void registerHALDeathListener(OnHALDeathListener listener) {
 		if (mDeathListeners == null) {
