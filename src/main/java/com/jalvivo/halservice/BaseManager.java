@@ -2,9 +2,9 @@ package com.jalvivo.halservice;
 
 import android.os.RemoteException;
 
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class BaseManager {
 	/**
@@ -66,7 +66,7 @@ public class BaseManager {
 
 	public static final void registerHALDeathListener(OnHALDeathListener listener) {
 		if (mDeathListeners == null) {
-			mDeathListeners = new HashSet<OnHALDeathListener>();
+			mDeathListeners = new CopyOnWriteArraySet<OnHALDeathListener>();
 		}
 		if (listener != null && !mDeathListeners.contains(listener)) {
 			mDeathListeners.add(listener);

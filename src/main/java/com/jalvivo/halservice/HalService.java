@@ -5,9 +5,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.ServiceManager;
 
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class HalService implements IBinder.DeathRecipient {
 	private static HalService mHalService = null;
@@ -36,7 +36,7 @@ public class HalService implements IBinder.DeathRecipient {
 		}
 		if (mHalService != null) {
 			if (mDeathListeners == null) { //listen to death
-				mDeathListeners = new HashSet<BaseManager.OnHALDeathListener>();
+				mDeathListeners = new CopyOnWriteArraySet<BaseManager.OnHALDeathListener>();
 			}
 			if (listener != null && !mDeathListeners.contains(listener)) { //first listen
 				mDeathListeners.add(listener);

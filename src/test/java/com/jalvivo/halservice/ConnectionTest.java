@@ -68,6 +68,23 @@ public class ConnectionTest extends HalTestBase {
     }
 
     @Test
+    public void listenersMayUnregisterThemselvesWhenTold() throws Exception {
+        AtomicInteger deaths = new AtomicInteger();
+        BaseManager.OnHALDeathListener[] listeners = new BaseManager.OnHALDeathListener[2];
+        for (int i = 0; i < listeners.length; i++) {
+            int index = i;
+            listeners[i] = () -> {
+                deaths.incrementAndGet();
+                BaseManager.unregisterHALDeathListener(listeners[index]);
+            };
+            BaseManager.registerHALDeathListener(listeners[i]);
+        }
+        assertTrue(BaseManager.getHalService());
+        hal.die();
+        assertEquals(2, deaths.get());
+    }
+
+    @Test
     public void sendsAnyMessageByIdAndConsumesTheStatus() throws Exception {
         Parcel in = Parcel.obtain();
         Parcel out = Parcel.obtain();

@@ -34,15 +34,15 @@ public final class AvInManager extends BaseManager {
     public static int AVIN1_MODE_STREAM_MEDIA = 4;
 
     /**
-     * None of the TP2850_FORMAT_* fields is initialised, so all six read as 0 and cannot be told
-     * apart.
+     * Rear view formats for setRVFormat and getRVFormat: TP2850_FORMAT_CVBS_NTSC is left at the
+     * default 0 and the rest follow in order.
      */
     public static int TP2850_FORMAT_CVBS_NTSC;
-    public static int TP2850_FORMAT_CVBS_PAL;
-    public static int TP2850_FORMAT_TVI_720P30;
-    public static int TP2850_FORMAT_TVI_720P25;
-    public static int TP2850_FORMAT_ADDR;
-    public static int TP2850_FORMAT_MAX;
+    public static int TP2850_FORMAT_CVBS_PAL = 1;
+    public static int TP2850_FORMAT_TVI_720P30 = 2;
+    public static int TP2850_FORMAT_TVI_720P25 = 3;
+    public static int TP2850_FORMAT_ADDR = 4;
+    public static int TP2850_FORMAT_MAX = 5;
 
     /**
      * Private, so the class is used only through its static methods.

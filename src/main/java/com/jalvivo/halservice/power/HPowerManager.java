@@ -43,7 +43,7 @@ public final class HPowerManager extends BaseManager {
                 return false;
             }
         }
-        return true;
+        return false;
     }
 
     /**
@@ -70,7 +70,7 @@ public final class HPowerManager extends BaseManager {
                 return false;
             }
         }
-        return true;
+        return false;
     }
 
     /**

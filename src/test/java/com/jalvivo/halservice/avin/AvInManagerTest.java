@@ -81,8 +81,8 @@ public class AvInManagerTest extends HalTestBase {
         hal.reply(425, 0, 1);
         check(1, AvInManager::getVeerStatus, 425);
         hal.reply(421, 0, 3);
-        check(3, AvInManager::getRVFormat, 421);
-        check(true, () -> AvInManager.setRVFormat(4), 422, 4);
+        check(AvInManager.TP2850_FORMAT_TVI_720P25, AvInManager::getRVFormat, 421);
+        check(true, () -> AvInManager.setRVFormat(AvInManager.TP2850_FORMAT_ADDR), 422, 4);
         hal.reply(447, 0, 2);
         check(2, () -> AvInManager.getUserMode(REAR), 447);
         check(true, () -> AvInManager.setUserMode(REAR, 1), 448, 1);

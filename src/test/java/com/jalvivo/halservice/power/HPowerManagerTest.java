@@ -60,8 +60,10 @@ public class HPowerManagerTest extends HalTestBase {
         assertFalse(HPowerManager.getArmWakeStatus());
         hal.reply(604, -1);
         assertFalse(HPowerManager.setRadioSocketPower(true));
+        assertFalse(HPowerManager.registerPowerListener(null));
         hal.die();
         assertFalse(HPowerManager.getBreakStatus());
         assertFalse(HPowerManager.setRadioSocketPower(true));
+        assertFalse(HPowerManager.unregisterPowerListener(null));
     }
 }
