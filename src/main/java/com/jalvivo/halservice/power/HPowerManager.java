@@ -1,5 +1,7 @@
 package com.jalvivo.halservice.power;
 
+import static com.jalvivo.halservice.GConstCode.*;
+
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -87,7 +89,7 @@ public final class HPowerManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 // Code 600 is also the wake event code in OnHPowerListener.REG_CODE.
-                boolean flag = mHalService.send2Services(600, data, reply);
+                boolean flag = mHalService.send2Services(HAL_MSG_POWER_GET_WAKE_STATUS, data, reply);
                 if (flag) {
                     // Reply layout is an int status, then an int value that is read only when the
                     // status is not negative. The value counts as true only when it is exactly 1,
@@ -122,7 +124,7 @@ public final class HPowerManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 // Code 601 is also the ACC event code in OnHPowerListener.REG_CODE.
-                boolean flag = mHalService.send2Services(601, data, reply);
+                boolean flag = mHalService.send2Services(HAL_MSG_POWER_GET_ACC_STATUS, data, reply);
                 if (flag) {
                     int status = reply.readInt();
                     if (status >= 0) {
@@ -154,7 +156,7 @@ public final class HPowerManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 // Code 602 is also the brake event code in OnHPowerListener.REG_CODE.
-                boolean flag = mHalService.send2Services(602, data, reply);
+                boolean flag = mHalService.send2Services(HAL_MSG_POWER_GET_BREAK_STATUS, data, reply);
                 if (flag) {
                     int status = reply.readInt();
                     if (status >= 0) {
@@ -187,7 +189,7 @@ public final class HPowerManager extends BaseManager {
             // getters.
             data.writeInt(0);
             try {
-                boolean flag = mHalService.send2Services(603, data, reply);
+                boolean flag = mHalService.send2Services(HAL_MSG_POWER_WAKEUP_MCU, data, reply);
                 if (flag) {
                     int status = reply.readInt();
                     if (status >= 0) {
@@ -222,7 +224,7 @@ public final class HPowerManager extends BaseManager {
             data.writeInt(1);
             data.writeInt(on ? 1 : 0);
             try {
-                boolean flag = mHalService.send2Services(604, data, reply);
+                boolean flag = mHalService.send2Services(HAL_MSG_POWER_OP_RADIO_SOCKET, data, reply);
                 if (flag) {
                     int status = reply.readInt();
                     // Success depends only on a non-negative status, and no value is read from the

@@ -1,5 +1,7 @@
 package com.jalvivo.halservice.power;
 
+import static com.jalvivo.halservice.GConstCode.*;
+
 import android.os.Parcel;
 
 import com.jalvivo.halservice.IHalListener;
@@ -11,9 +13,9 @@ import com.jalvivo.halservice.IHalListener;
 public abstract class OnHPowerListener extends IHalListener {
 
     public static final int[] REG_CODE = {
-            600,
-            601,
-            602
+            HAL_CB_POWER_WAKE_STATUS,
+            HAL_CB_POWER_ACC_STATUS,
+            HAL_CB_POWER_BREAK_STATUS
     };
 
     @Override
@@ -21,7 +23,7 @@ public abstract class OnHPowerListener extends IHalListener {
         // Each case reads the parcel before posting, so the Runnable holds only copied values and
         // never touches data. Codes without a case are ignored.
         switch (code) {
-            case 600:
+            case HAL_CB_POWER_WAKE_STATUS:
                 // Any nonzero int means true here, while the HPowerManager getters need exactly 1.
                 final boolean isWakeup = data.readInt() != 0;
                 mHandler.post(new Runnable() {
@@ -32,7 +34,7 @@ public abstract class OnHPowerListener extends IHalListener {
                 });
                 break;
 
-            case 601:
+            case HAL_CB_POWER_ACC_STATUS:
                 final boolean isOn = data.readInt() != 0;
                 mHandler.post(new Runnable() {
                     @Override
@@ -42,7 +44,7 @@ public abstract class OnHPowerListener extends IHalListener {
                 });
                 break;
 
-            case 602:
+            case HAL_CB_POWER_BREAK_STATUS:
                 final boolean isBreakOn = data.readInt() != 0;
                 mHandler.post(new Runnable() {
                     @Override
