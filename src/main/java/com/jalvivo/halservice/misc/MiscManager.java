@@ -1,5 +1,7 @@
 package com.jalvivo.halservice.misc;
 
+import static com.jalvivo.halservice.GConstCode.*;
+
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.SystemProperties;
@@ -62,7 +64,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(enable ? 1 : 0);
 
 			try {
-				if (mHalService.send2Services(700, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_EMMC_WATCH_ENABLE, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -84,7 +86,7 @@ public final class MiscManager extends BaseManager {
 			Parcel res = Parcel.obtain();
 
 			try {
-				if (mHalService.send2Services(701, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_EMMC_WATCH_CLEAR, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -106,7 +108,7 @@ public final class MiscManager extends BaseManager {
 			Parcel res = Parcel.obtain();
 
 			try {
-				if (mHalService.send2Services(702, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_GET_EMMC_WATCH_PROCESS, in, res)
 						&& res.readInt() >= 0)
 					ret = res.readString();
 			} catch (Exception e) {
@@ -130,7 +132,7 @@ public final class MiscManager extends BaseManager {
 			in.writeString(activity);
 
 			try {
-				if (mHalService.send2Services(703, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_ARM_TOP_ACTIVITY_CHANGED, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -153,7 +155,7 @@ public final class MiscManager extends BaseManager {
 			in.writeString(cmd);
 
 			try {
-				if (mHalService.send2Services(704, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_RUN_SHCMD, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -177,7 +179,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(s);
 
 			try {
-				if (mHalService.send2Services(706, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_WRITE_USB_SPEED, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -199,7 +201,7 @@ public final class MiscManager extends BaseManager {
 			Parcel res = Parcel.obtain();
 
 			try {
-				if (mHalService.send2Services(705, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_READ_USB_SPEED, in, res)
 						&& res.readInt() >= 0)
 					ret = res.readInt();
 			} catch (Exception e) {
@@ -222,7 +224,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(s);
 
 			try {
-				if (mHalService.send2Services(708, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_SET_USB_CALIBRATE, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -244,7 +246,7 @@ public final class MiscManager extends BaseManager {
 			Parcel res = Parcel.obtain();
 
 			try {
-				if (mHalService.send2Services(707, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_READ_USB_CALIBRATE, in, res)
 						&& res.readInt() >= 0)
 					ret = res.readInt();
 			} catch (Exception e) {
@@ -268,7 +270,7 @@ public final class MiscManager extends BaseManager {
 			in.writeString(path);
 
 			try {
-				if (mHalService.send2Services(709, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_EXPORT_SZDATA, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -292,7 +294,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(0);
 
 			try {
-				if (mHalService.send2Services(710, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_OP_UIID, in, res)
 						&& res.readInt() >= 0)
 					ret = res.readString();
 			} catch (Exception e) {
@@ -315,7 +317,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(1);
 
 			try {
-				if (mHalService.send2Services(710, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_OP_UIID, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -338,7 +340,7 @@ public final class MiscManager extends BaseManager {
 			Parcel res = Parcel.obtain();
 
 			try {
-				if (mHalService.send2Services(711, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_READ_TTY_DEBUG, in, res)
 						&& res.readInt() >= 0 && res.readInt() > 0)
 					ret = true;
 			} catch (Exception e) {
@@ -362,7 +364,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(en ? 1 : 0);
 
 			try {
-				if (mHalService.send2Services(712, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_WRITE_TTY_DEBUG, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -387,7 +389,7 @@ public final class MiscManager extends BaseManager {
 			in.writeString(dir);
 
 			try {
-				if (mHalService.send2Services(713, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_EXPORT_DIR2IMG, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -415,7 +417,7 @@ public final class MiscManager extends BaseManager {
 			in.writeString(bin);
 
 			try {
-				if (mHalService.send2Services(714, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_UNPACK_IMG2DIR, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -439,7 +441,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(cnt);
 
 			try {
-				if (mHalService.send2Services(715, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_SET_REBOOT_COUNT, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -464,7 +466,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(level);
 
 			try {
-				if (mHalService.send2Services(716, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_OP_BOOT_LOGLEVEL, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -488,7 +490,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(0);
 
 			try {
-				if (mHalService.send2Services(716, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_OP_BOOT_LOGLEVEL, in, res)
 						&& res.readInt() >= 0)
 					ret = res.readInt();
 			} catch (Exception e) {
@@ -514,7 +516,7 @@ public final class MiscManager extends BaseManager {
 			in.writeString(app);
 
 			try {
-				if (mHalService.send2Services(717, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_OP_WAKELOCK, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -540,7 +542,7 @@ public final class MiscManager extends BaseManager {
 			in.writeString(app);
 
 			try {
-				if (mHalService.send2Services(717, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_OP_WAKELOCK, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -564,7 +566,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(0);
 
 			try {
-				if (mHalService.send2Services(718, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_OP_HWID, in, res)
 						&& res.readInt() >= 0)
 					ret = res.readInt();
 			} catch (Exception e) {
@@ -589,7 +591,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(hwid);
 
 			try {
-				if (mHalService.send2Services(718, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_OP_HWID, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -613,7 +615,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(0);
 
 			try {
-				if (mHalService.send2Services(719, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_OP_USB_AUDIO_EN, in, res)
 						&& res.readInt() >= 0 && res.readInt() > 0)
 					ret = true;
 			} catch (Exception e) {
@@ -638,7 +640,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(en ? 1 : 0);
 
 			try {
-				if (mHalService.send2Services(719, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_OP_USB_AUDIO_EN, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {
@@ -663,7 +665,7 @@ public final class MiscManager extends BaseManager {
 			in.writeInt(en ? 1 : 0);
 
 			try {
-				if (mHalService.send2Services(720, in, res)
+				if (mHalService.send2Services(HAL_MSG_MISC_OP_AUTO_ROTATION, in, res)
 						&& res.readInt() >= 0)
 					ret = true;
 			} catch (Exception e) {

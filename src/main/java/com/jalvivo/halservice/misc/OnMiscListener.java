@@ -1,5 +1,7 @@
 package com.jalvivo.halservice.misc;
 
+import static com.jalvivo.halservice.GConstCode.*;
+
 import android.os.Parcel;
 
 import com.jalvivo.halservice.IHalListener;
@@ -7,12 +9,12 @@ import com.jalvivo.halservice.IHalListener;
 public abstract class OnMiscListener extends IHalListener {
 
 	public static final int[] REG_CODE = { 
-		700
+		HAL_CB_MISC_ARM_TOP_ACTIVITY_CHANGED
 	};
 	
 	@Override
 	protected final void onHALUpdate(int code, Parcel rpl) {
-		if (code == 700) {
+		if (code == HAL_CB_MISC_ARM_TOP_ACTIVITY_CHANGED) {
 			final String pkName = rpl.readString();
 			final String clsName = rpl.readString();
 			mHandler.post(new Runnable() {
