@@ -1,5 +1,7 @@
 package com.jalvivo.halservice.eaudio;
 
+import static com.jalvivo.halservice.GConstCode.*;
+
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -128,7 +130,8 @@ public class EAudioManager extends BaseManager {
                 // non-negative. When send2Services returns false, the reply is not read. Every
                 // setter below uses this same rule, and each numeric code must match the one the
                 // service handles.
-                result = (mHalService.send2Services(189, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_AMP_MUTE, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -150,7 +153,8 @@ public class EAudioManager extends BaseManager {
             try {
                 // No range check is made here, and the value goes to the service as given.
                 p.writeInt(dB);//volume
-                result = (mHalService.send2Services(100, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_MAIN_VOL, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -169,7 +173,8 @@ public class EAudioManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 p.writeInt(scale);//scale
-                result = (mHalService.send2Services(101, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_MAIN_VOL_SCALE, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -188,7 +193,8 @@ public class EAudioManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 p.writeInt(on ? 1:0);//on  off
-                result = (mHalService.send2Services(102, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_LOUD_SWITCH, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -207,7 +213,8 @@ public class EAudioManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 p.writeInt(active);//active
-                result = (mHalService.send2Services(103, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_CHANNEL_SWITCH, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -231,7 +238,8 @@ public class EAudioManager extends BaseManager {
             try {
                 p.writeInt(channel);//channel
                 p.writeInt(volume);//volume
-                result = (mHalService.send2Services(104, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_CHANNEL_VOL, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -265,7 +273,8 @@ public class EAudioManager extends BaseManager {
                 // frames takes the next number of one common sequence. After Integer.MAX_VALUE the
                 // pre-increment wraps to Integer.MIN_VALUE.
                 p.writeInt(++frame_count);
-                result = (mHalService.send2Services(105, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_EQ, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -292,7 +301,8 @@ public class EAudioManager extends BaseManager {
                 p.writeInt(dB);
                 p.writeInt(mixer);//mixer
                 p.writeInt(++frame_count);
-                result = (mHalService.send2Services(117, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_EQ_QVALUE, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -321,7 +331,8 @@ public class EAudioManager extends BaseManager {
                 p.writeInt(number);//number
                 p.writeInt(dB);//dB
                 p.writeInt(++frame_count);
-                result = (mHalService.send2Services(120, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_EQ_FREQ, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -356,7 +367,8 @@ public class EAudioManager extends BaseManager {
                 p.writeInt(freq);//freq
                 p.writeInt(db);//dB
                 p.writeInt(++frame_count);
-                result = (mHalService.send2Services(121, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_SIEQ, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -385,7 +397,7 @@ public class EAudioManager extends BaseManager {
                 p.writeInt(mixer + 1);//mixer
                 // The reply holds a status int followed by the count. The count is read only when
                 // the status is non-negative.
-                if(mHalService.send2Services(106, p, reply) && reply.readInt() >= 0){
+                if(mHalService.send2Services(HAL_MSG_EAUDIO_GET_EQ_NUM, p, reply) && reply.readInt() >= 0){
                     result = reply.readInt();
                 }
             } catch (RemoteException e) {
@@ -416,7 +428,8 @@ public class EAudioManager extends BaseManager {
                 p.writeInt(0);
                 p.writeInt(0);
                 p.writeInt(++frame_count);
-                result = (mHalService.send2Services(124, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_XOVER, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -439,7 +452,8 @@ public class EAudioManager extends BaseManager {
                 // mixer.
                 p.writeInt(channel);//mixer
                 p.writeInt(index);//val
-                result = (mHalService.send2Services(118, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_MIXER_EQ, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -459,7 +473,8 @@ public class EAudioManager extends BaseManager {
             try {
                 p.writeInt(sw);
                 p.writeInt(strength);
-                result = (mHalService.send2Services(107, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_SOUND_FIELD, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -479,7 +494,8 @@ public class EAudioManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 p.writeInt(enable ? 1:0);
-                result = (mHalService.send2Services(108, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_EQ_EN, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -498,7 +514,8 @@ public class EAudioManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 p.writeInt(aEnable ? 1 : 0);
-                result = (mHalService.send2Services(109, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_DTS_EN, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             } finally {
@@ -519,7 +536,8 @@ public class EAudioManager extends BaseManager {
             try {
                 p.writeInt(mixer);
                 p.writeInt(index);
-                result = (mHalService.send2Services(110, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_DTS_MODE, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             } finally {
@@ -540,7 +558,8 @@ public class EAudioManager extends BaseManager {
             try {
                 p.writeInt(mixer);
                 p.writeInt(index);
-                result = (mHalService.send2Services(111, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_DTS_SPK_SIZE, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             } finally {
@@ -561,7 +580,8 @@ public class EAudioManager extends BaseManager {
             try {
                 p.writeInt(mixer);
                 p.writeInt(level);
-                result = (mHalService.send2Services(112, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_DTS_TRU_BASS_LEVEL, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             } finally {
@@ -582,7 +602,8 @@ public class EAudioManager extends BaseManager {
             try {
                 p.writeInt(mixer);
                 p.writeInt(level);
-                result = (mHalService.send2Services(113, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_DTS_FOCUS_LEVEL, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             } finally {
@@ -603,7 +624,8 @@ public class EAudioManager extends BaseManager {
             try {
                 p.writeInt(mixer);
                 p.writeInt(level);
-                result = (mHalService.send2Services(114, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_DTS_MIX_LEVEL, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             } finally {
@@ -624,7 +646,8 @@ public class EAudioManager extends BaseManager {
             try {
                 p.writeInt(mixer);
                 p.writeInt(delay);
-                result = (mHalService.send2Services(115, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_SPEAK_DELAY, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             } finally {
@@ -645,7 +668,8 @@ public class EAudioManager extends BaseManager {
             try {
                 p.writeInt(mixer);
                 p.writeInt(phase);
-                result = (mHalService.send2Services(119, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_SPEAK_PHASE, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             } finally {
@@ -665,7 +689,8 @@ public class EAudioManager extends BaseManager {
             try {
                 p.writeInt(type);
                 p.writeInt(sw);
-                result = (mHalService.send2Services(188, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_PLAY_BEEP, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -683,7 +708,8 @@ public class EAudioManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 p.writeInt(mute ? 1:0);
-                result = (mHalService.send2Services(116, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SOFT_MUTE, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -703,7 +729,8 @@ public class EAudioManager extends BaseManager {
             try {
                 p.writeInt(swi);
                 p.writeInt(vol);
-                result = (mHalService.send2Services(122, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_SPEAK_VOL, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -722,7 +749,8 @@ public class EAudioManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 p.writeInt(vol);
-                result = (mHalService.send2Services(187, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_VT_CH, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -741,7 +769,8 @@ public class EAudioManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 p.writeInt(enable ? 1:0);
-                result = (mHalService.send2Services(186, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_AUTOMUTE_EN, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -760,7 +789,8 @@ public class EAudioManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 p.writeInt(enable ? 1:0);
-                result = (mHalService.send2Services(185, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_LITTLE_SPEAKER, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -780,7 +810,8 @@ public class EAudioManager extends BaseManager {
             try {
                 p.writeInt(swi);
                 p.writeInt(vol);
-                result = (mHalService.send2Services(123, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_SPDIF_VOL, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }finally{
@@ -799,7 +830,8 @@ public class EAudioManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 p.writeInt(aEnable ? 1 : 0);
-                result = (mHalService.send2Services(184, p, reply) && reply.readInt() >= 0);
+                result = (mHalService.send2Services(HAL_MSG_EAUDIO_SET_SOFTMUTE_AMP, p, reply)
+                        && reply.readInt() >= 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             } finally {

@@ -1,5 +1,7 @@
 package com.jalvivo.halservice.eaudio;
 
+import static com.jalvivo.halservice.GConstCode.*;
+
 import android.os.Parcel;
 
 import com.jalvivo.halservice.IHalListener;
@@ -7,12 +9,12 @@ import com.jalvivo.halservice.IHalListener;
 public abstract class OnEAudioListener extends IHalListener {
 
 	public static final int[] REG_CODE = { 
-		100
+		HAL_CB_EAUDIO_ARM_STATUS_CHANGED
 	};
 	
 	@Override
 	protected final void onHALUpdate(int code, Parcel data) {
-		if (code == 100) {
+		if (code == HAL_CB_EAUDIO_ARM_STATUS_CHANGED) {
 			final int status = data.readInt();
 			mHandler.post(new Runnable() {
 				@Override
