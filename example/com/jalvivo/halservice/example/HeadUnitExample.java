@@ -1,6 +1,7 @@
 package com.jalvivo.halservice.example;
 
 import com.jalvivo.halservice.BaseManager;
+import com.jalvivo.halservice.GConstCode;
 import com.jalvivo.halservice.eaudio.EAudioManager;
 import com.jalvivo.halservice.radio.OnRadioListener;
 import com.jalvivo.halservice.radio.RadioManager;
@@ -25,9 +26,10 @@ public class HeadUnitExample {
     public void run() throws Exception {
         // The host: the device's HAL service and what it answers.
         StandInHalService hal = StandInHalService.start();
-        hal.reply(520, 0, 3, 87500, 40, 97100, 55, 101700, 38);
-        hal.reply(522, 0, 1, 1, 0, 1, 0, 1, RadioManager.RADIO_AREA_EUROPE, 2, 0, 97100,
-                87500, 108000, 100, 20, 30, 999, 522, 1620, 9, 25, 0);
+        hal.reply(GConstCode.HAL_MSG_RADIO_GET_FREQ_LIST, 0, 3, 87500, 40, 97100, 55, 101700, 38);
+        hal.reply(GConstCode.HAL_MSG_RADIO_GET_STATUS, 0, 1, 1, 0, 1, 0, 1,
+                RadioManager.RADIO_AREA_EUROPE, 2, 0, 97100, 87500, 108000, 100, 20, 30, 999,
+                522, 1620, 9, 25, 0);
 
         // The app.
         final CountDownLatch events = new CountDownLatch(2);
@@ -57,8 +59,8 @@ public class HeadUnitExample {
         System.out.println("seekAuto: " + RadioManager.seekAuto());
 
         // The device reports the seek and where it tuned.
-        hal.event(502, 1, 97100, 1);
-        hal.event(503, 1, 2, 97100);
+        hal.event(GConstCode.HAL_CB_RADIO_SEEK_STATUS, 1, 97100, 1);
+        hal.event(GConstCode.HAL_CB_RADIO_TUNING_STATUS, 1, 2, 97100);
         events.await(5, TimeUnit.SECONDS);
 
         for (RadioManager.FreqListItem item : RadioManager.getFreqList(true)) {

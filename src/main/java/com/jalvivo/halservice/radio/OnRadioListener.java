@@ -1,5 +1,7 @@
 package com.jalvivo.halservice.radio;
 
+import static com.jalvivo.halservice.GConstCode.*;
+
 import android.os.Parcel;
 
 import com.jalvivo.halservice.IHalListener;
@@ -15,18 +17,18 @@ public abstract class OnRadioListener extends IHalListener {
      * needs a matching case in onHALUpdate.
      */
     public static final int[] REG_CODE = {
-            500,
-            501,
-            502,
-            503,
-            504,
-            505,
-            550,
-            551,
-            552,
-            553,
-            554,
-            555
+            HAL_CB_RADIO_STEREO_CHANGE,
+            HAL_CB_RADIO_WORK_STATUS,
+            HAL_CB_RADIO_SEEK_STATUS,
+            HAL_CB_RADIO_TUNING_STATUS,
+            HAL_CB_RADIO_FREQ_LIST_STATUS,
+            HAL_CB_RADIO_MUTED_STATUS,
+            HAL_CB_RADIO_RDS_PS,
+            HAL_CB_RADIO_RDS_RT,
+            HAL_CB_RADIO_RDS_PI,
+            HAL_CB_RADIO_RDS_PTY,
+            HAL_CB_RADIO_RDS_TP,
+            HAL_CB_RADIO_RDS_AF_LIST
     };
 
     @Override
@@ -34,7 +36,7 @@ public abstract class OnRadioListener extends IHalListener {
         // Fields must be read in the order the sender writes them. Reading one too many or too few
         // shifts every later field of the same parcel.
         switch (code) {
-            case 500:
+            case HAL_CB_RADIO_STEREO_CHANGE:
                 // The old stereo state comes first, then the new one.
                 final int oldst = data.readInt();
                 final int newst = data.readInt();
@@ -45,7 +47,7 @@ public abstract class OnRadioListener extends IHalListener {
                     }
                 });
                 break;
-            case 501:
+            case HAL_CB_RADIO_WORK_STATUS:
                 final int status = data.readInt();
                 mHandler.post(new Runnable() {
                     @Override
@@ -54,7 +56,7 @@ public abstract class OnRadioListener extends IHalListener {
                     }
                 });
                 break;
-            case 502:
+            case HAL_CB_RADIO_SEEK_STATUS:
                 // Booleans in this listener use > 0, so a negative int reads as false, unlike the
                 // != 0 test in OnHPowerListener.
                 final boolean isFM = data.readInt() > 0;
@@ -67,7 +69,7 @@ public abstract class OnRadioListener extends IHalListener {
                     }
                 });
                 break;
-            case 503:
+            case HAL_CB_RADIO_TUNING_STATUS:
                 final boolean isFM1 = data.readInt() > 0;
                 final int currId = data.readInt();
                 final int freq1 = data.readInt();
@@ -78,7 +80,7 @@ public abstract class OnRadioListener extends IHalListener {
                     }
                 });
                 break;
-            case 504:
+            case HAL_CB_RADIO_FREQ_LIST_STATUS:
                 // Four fields in order: FM flag, current index, frequency and highlight flag.
                 final boolean isFM2 = data.readInt() > 0;
                 final int currId1 = data.readInt();
@@ -91,7 +93,7 @@ public abstract class OnRadioListener extends IHalListener {
                     }
                 });
                 break;
-            case 505:
+            case HAL_CB_RADIO_MUTED_STATUS:
                 final boolean muted = data.readInt() > 0;
                 mHandler.post(new Runnable() {
                     @Override
@@ -100,7 +102,7 @@ public abstract class OnRadioListener extends IHalListener {
                     }
                 });
                 break;
-            case 550:
+            case HAL_CB_RADIO_RDS_PS:
                 // A leading int flags the string. When the flag is 0 or negative, no string is
                 // read and the callback gets null.
                 final String psName = data.readInt() > 0 ? data.readString() : null;
@@ -111,7 +113,7 @@ public abstract class OnRadioListener extends IHalListener {
                     }
                 });
                 break;
-            case 551:
+            case HAL_CB_RADIO_RDS_RT:
                 // Same flag-then-string layout as code 550.
                 final String rt = data.readInt() > 0 ? data.readString() : null;
                 mHandler.post(new Runnable() {
@@ -121,7 +123,7 @@ public abstract class OnRadioListener extends IHalListener {
                     }
                 });
                 break;
-            case 552:
+            case HAL_CB_RADIO_RDS_PI:
                 final int pi = data.readInt();
                 mHandler.post(new Runnable() {
                     @Override
@@ -130,7 +132,7 @@ public abstract class OnRadioListener extends IHalListener {
                     }
                 });
                 break;
-            case 553:
+            case HAL_CB_RADIO_RDS_PTY:
                 final int pty = data.readInt();
                 mHandler.post(new Runnable() {
                     @Override
@@ -139,7 +141,7 @@ public abstract class OnRadioListener extends IHalListener {
                     }
                 });
                 break;
-            case 554:
+            case HAL_CB_RADIO_RDS_TP:
                 final int tp = data.readInt();
                 mHandler.post(new Runnable() {
                     @Override
@@ -148,7 +150,7 @@ public abstract class OnRadioListener extends IHalListener {
                     }
                 });
                 break;
-            case 555:
+            case HAL_CB_RADIO_RDS_AF_LIST:
                 short[] values = null;
                 // A count, then that many ints. A count of 0 or less yields null rather than an
                 // empty array.

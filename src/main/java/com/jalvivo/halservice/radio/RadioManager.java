@@ -1,5 +1,7 @@
 package com.jalvivo.halservice.radio;
 
+import static com.jalvivo.halservice.GConstCode.*;
+
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -151,7 +153,7 @@ public final class RadioManager extends BaseManager {
 				send.writeInt(isFM ? 0x01 : 0x00);
 				// The first reply int is always a status, and a negative value means failure. The
 				// payload can only be read after it has been consumed.
-				if (mHalService.send2Services(0x0208, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_GET_FREQ_LIST, send, reply)
 						&& reply.readInt() >= 0) {
 					list = new ArrayList<FreqListItem>();
 					// The count is followed by count pairs of ints. For example, a count of 2
@@ -184,7 +186,7 @@ public final class RadioManager extends BaseManager {
 			RadioStatus rs = null;
 			try {
 				// The request carries no arguments, so an empty parcel is sent.
-				if (mHalService.send2Services(0x020A, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_GET_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					// Twenty-one ints follow the status, read strictly in the order the service
 					// writes them. A flag counts as true only when it is exactly 1; any other
@@ -237,7 +239,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x00);
 				send.writeInt(enable ? 0x01 : 0x00);
-				if (mHalService.send2Services(0x020B, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SET_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -261,7 +263,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x01);
 				send.writeInt(stereo ? 0x01 : 0x00);
-				if (mHalService.send2Services(0x020B, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SET_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -283,7 +285,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x02);
 				send.writeInt(local ? 0x01 : 0x00);
-				if (mHalService.send2Services(0x020B, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SET_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -305,7 +307,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x03);
 				send.writeInt(rds ? 0x01 : 0x00);
-				if (mHalService.send2Services(0x020B, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SET_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -327,7 +329,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x0A);
 				send.writeInt(af ? 0x01 : 0x00);
-				if (mHalService.send2Services(0x020B, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SET_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -349,7 +351,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x0C);
 				send.writeInt(ta ? 0x01 : 0x00);
-				if (mHalService.send2Services(0x020B, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SET_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -371,7 +373,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x04);
 				send.writeInt(muted ? 0x01 : 0x00);
-				if (mHalService.send2Services(0x020B, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SET_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -393,7 +395,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x09);
 				send.writeInt(sort);
-				if (mHalService.send2Services(0x020B, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SET_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -418,7 +420,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x05);
 				send.writeInt(area);
-				if (mHalService.send2Services(0x020B, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SET_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -440,7 +442,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x07);
 				send.writeInt(isFm ? 0x01 : 0x00);
-				if (mHalService.send2Services(0x020B, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SET_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -467,7 +469,7 @@ public final class RadioManager extends BaseManager {
 				send.writeInt(0x01);
 				send.writeInt(locDB);
 				send.writeInt(disDB);
-				if (mHalService.send2Services(0x020B, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SET_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -493,7 +495,7 @@ public final class RadioManager extends BaseManager {
 				send.writeInt(0x00);
 				send.writeInt(value);
 				send.writeInt(value);
-				if (mHalService.send2Services(0x020B, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SET_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -518,7 +520,7 @@ public final class RadioManager extends BaseManager {
 			Parcel reply = Parcel.obtain();
 			try {
 				send.writeInt(0x00);
-				if (mHalService.send2Services(0x020C, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SEEK, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -539,7 +541,7 @@ public final class RadioManager extends BaseManager {
 			Parcel reply = Parcel.obtain();
 			try {
 				send.writeInt(0x01);
-				if (mHalService.send2Services(0x020C, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SEEK, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -573,7 +575,7 @@ public final class RadioManager extends BaseManager {
 					send.writeInt(0x05);
 					send.writeInt(freq);
 				}
-				if (mHalService.send2Services(0x020C, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SEEK, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -594,7 +596,7 @@ public final class RadioManager extends BaseManager {
 			Parcel reply = Parcel.obtain();
 			try {
 				send.writeInt(0x03);
-				if (mHalService.send2Services(0x020C, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SEEK, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -615,7 +617,7 @@ public final class RadioManager extends BaseManager {
 			Parcel reply = Parcel.obtain();
 			try {
 				send.writeInt(0x04);
-				if (mHalService.send2Services(0x020C, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_SEEK, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -640,7 +642,7 @@ public final class RadioManager extends BaseManager {
 			Parcel reply = Parcel.obtain();
 			try {
 				send.writeInt(0x00);
-				if (mHalService.send2Services(0x020D, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_TUNING, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -661,7 +663,7 @@ public final class RadioManager extends BaseManager {
 			Parcel reply = Parcel.obtain();
 			try {
 				send.writeInt(0x01);
-				if (mHalService.send2Services(0x020D, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_TUNING, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -682,7 +684,7 @@ public final class RadioManager extends BaseManager {
 			Parcel reply = Parcel.obtain();
 			try {
 				send.writeInt(0x02);
-				if (mHalService.send2Services(0x020D, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_TUNING, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -703,7 +705,7 @@ public final class RadioManager extends BaseManager {
 			Parcel reply = Parcel.obtain();
 			try {
 				send.writeInt(0x03);
-				if (mHalService.send2Services(0x020D, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_TUNING, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -725,7 +727,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x04);
 				send.writeInt(stationId);
-				if (mHalService.send2Services(0x020D, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_TUNING, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -747,7 +749,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x05);
 				send.writeInt(stationId);
-				if (mHalService.send2Services(0x020D, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_TUNING, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -769,7 +771,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x06);
 				send.writeInt(freq);
-				if (mHalService.send2Services(0x020D, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_TUNING, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -791,7 +793,7 @@ public final class RadioManager extends BaseManager {
 			try {
 				send.writeInt(0x07);
 				send.writeInt(freq);
-				if (mHalService.send2Services(0x020D, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_TUNING, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
@@ -829,7 +831,7 @@ public final class RadioManager extends BaseManager {
 			Parcel send = Parcel.obtain();
 			Parcel reply = Parcel.obtain();
 			try {
-				if (mHalService.send2Services(0x0200, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_GET_ST_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return reply.readInt();
 				}
@@ -853,7 +855,7 @@ public final class RadioManager extends BaseManager {
 			Parcel send = Parcel.obtain();
 			Parcel reply = Parcel.obtain();
 			try {
-				if (mHalService.send2Services(0x0201, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_GET_WORK_STATUS, send, reply)
 						&& reply.readInt() >= 0) {
 					return reply.readInt();
 				}
@@ -877,7 +879,7 @@ public final class RadioManager extends BaseManager {
 			Parcel send = Parcel.obtain();
 			Parcel reply = Parcel.obtain();
 			try {
-				if (mHalService.send2Services(0x0202, send, reply)
+				if (mHalService.send2Services(HAL_MSG_RADIO_RESET, send, reply)
 						&& reply.readInt() >= 0) {
 					return true;
 				}
