@@ -1,5 +1,7 @@
 package com.jalvivo.halservice.avin;
 
+import static com.jalvivo.halservice.GConstCode.*;
+
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -130,7 +132,8 @@ public final class AvInManager extends BaseManager {
             Parcel in = Parcel.obtain();
             Parcel out = Parcel.obtain();
             try {
-                if (mHalService.send2Services(avin * 30 + 400, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_GET_CHANNEL, in, out)) {
                     if (out.readInt() >= 0) {
                         c = out.readInt();
                     }
@@ -165,7 +168,8 @@ public final class AvInManager extends BaseManager {
             try {
                 // Success needs both an accepted call and a status >= 0. No value follows in the
                 // reply.
-                if (mHalService.send2Services(avin * 30 + 401, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_SET_CHANNEL, in, out)) {
                     if (out.readInt() >= 0) {
                         ret = true;
                     }
@@ -194,7 +198,8 @@ public final class AvInManager extends BaseManager {
             Parcel in = Parcel.obtain();
             Parcel out = Parcel.obtain();
             try {
-                if (mHalService.send2Services(avin * 30 + 402, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_GET_SIGNAL, in, out)) {
                     if (out.readInt() >= 0) {
                         // Any non-zero value counts as a signal. Failure also yields false, so no
                         // signal and no answer look the same.
@@ -228,7 +233,8 @@ public final class AvInManager extends BaseManager {
             // cam is the only input int.
             in.writeInt(cam);
             try {
-                if (mHalService.send2Services(avin * 30 + 403, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_GET_CONSTRAST, in, out)) {
                     if (out.readInt() >= 0) {
                         c = out.readInt();
                     }
@@ -262,7 +268,8 @@ public final class AvInManager extends BaseManager {
             in.writeInt(cam);
             in.writeInt(val);
             try {
-                if (mHalService.send2Services(avin * 30 + 404, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_SET_CONSTRAST, in, out)) {
                     if (out.readInt() >= 0) {
                         ret = true;
                     }
@@ -293,7 +300,8 @@ public final class AvInManager extends BaseManager {
             Parcel out = Parcel.obtain();
             in.writeInt(cam);
             try {
-                if (mHalService.send2Services(avin * 30 + 405, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_GET_BRIGHTNESS, in, out)) {
                     if (out.readInt() >= 0) {
                         c = out.readInt();
                     }
@@ -326,7 +334,8 @@ public final class AvInManager extends BaseManager {
             in.writeInt(cam);
             in.writeInt(val);
             try {
-                if (mHalService.send2Services(avin * 30 + 406, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_SET_BRIGHTNESS, in, out)) {
                     if (out.readInt() >= 0) {
                         ret = true;
                     }
@@ -357,7 +366,8 @@ public final class AvInManager extends BaseManager {
             Parcel out = Parcel.obtain();
             in.writeInt(cam);
             try {
-                if (mHalService.send2Services(avin * 30 + 407, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_GET_HUE, in, out)) {
                     if (out.readInt() >= 0) {
                         c = out.readInt();
                     }
@@ -390,7 +400,8 @@ public final class AvInManager extends BaseManager {
             in.writeInt(cam);
             in.writeInt(val);
             try {
-                if (mHalService.send2Services(avin * 30 + 408, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_SET_HUE, in, out)) {
                     if (out.readInt() >= 0) {
                         ret = true;
                     }
@@ -421,7 +432,8 @@ public final class AvInManager extends BaseManager {
             Parcel out = Parcel.obtain();
             in.writeInt(cam);
             try {
-                if (mHalService.send2Services(avin * 30 + 409, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_GET_SHARPNESS, in, out)) {
                     if (out.readInt() >= 0) {
                         c = out.readInt();
                     }
@@ -454,7 +466,8 @@ public final class AvInManager extends BaseManager {
             in.writeInt(cam);
             in.writeInt(val);
             try {
-                if (mHalService.send2Services(avin * 30 + 410, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_SET_SHARPNESS, in, out)) {
                     if (out.readInt() >= 0) {
                         ret = true;
                     }
@@ -485,7 +498,8 @@ public final class AvInManager extends BaseManager {
             Parcel out = Parcel.obtain();
             in.writeInt(cam);
             try {
-                if (mHalService.send2Services(avin * 30 + 411, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_GET_SATURATION, in, out)) {
                     if (out.readInt() >= 0) {
                         c = out.readInt();
                     }
@@ -518,7 +532,8 @@ public final class AvInManager extends BaseManager {
             in.writeInt(cam);
             in.writeInt(val);
             try {
-                if (mHalService.send2Services(avin * 30 + 412, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_SET_SATURATION, in, out)) {
                     if (out.readInt() >= 0) {
                         ret = true;
                     }
@@ -549,7 +564,8 @@ public final class AvInManager extends BaseManager {
             Parcel out = Parcel.obtain();
             in.writeInt(cam);
             try {
-                if (mHalService.send2Services(avin * 30 + 413, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_GET_MIRROR, in, out)) {
                     if (out.readInt() >= 0) {
                         // False is returned both when the mirror is off and when the call fails.
                         ret = out.readInt() != 0;
@@ -584,7 +600,8 @@ public final class AvInManager extends BaseManager {
             // The boolean is sent as 1 or 0 after cam.
             in.writeInt(val ? 1 : 0);
             try {
-                if (mHalService.send2Services(avin * 30 + 414, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_SET_MIRROR, in, out)) {
                     if (out.readInt() >= 0) {
                         ret = true;
                     }
@@ -611,7 +628,7 @@ public final class AvInManager extends BaseManager {
             Parcel out = Parcel.obtain();
             in.writeInt(isReady ? 1 : 0);
             try {
-                if (mHalService.send2Services(415, in, out)) {
+                if (mHalService.send2Services(HAL_MSG_AVIN_SET_APP_READY, in, out)) {
                     if (out.readInt() >= 0) {
                         ret = true;
                     }
@@ -640,7 +657,7 @@ public final class AvInManager extends BaseManager {
             Parcel in = Parcel.obtain();
             Parcel out = Parcel.obtain();
             try {
-                if (mHalService.send2Services(416, in, out)) {
+                if (mHalService.send2Services(HAL_MSG_AVIN_GET_REAR_VIEW_STATUS, in, out)) {
                     if (out.readInt() >= 0) {
                         r = out.readInt();
                     }
@@ -670,7 +687,8 @@ public final class AvInManager extends BaseManager {
             Parcel in = Parcel.obtain();
             Parcel out = Parcel.obtain();
             try {
-                if (mHalService.send2Services(avin * 30 + 417, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_GET_USER_MODE, in, out)) {
                     if (out.readInt() >= 0) {
                         r = out.readInt();
                     }
@@ -702,7 +720,8 @@ public final class AvInManager extends BaseManager {
             Parcel out = Parcel.obtain();
             in.writeInt(mode);
             try {
-                if (mHalService.send2Services(avin * 30 + 418, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_SET_USER_MODE, in, out)) {
                     if (out.readInt() >= 0) {
                         r = true;
                     }
@@ -734,7 +753,8 @@ public final class AvInManager extends BaseManager {
             Parcel out = Parcel.obtain();
             in.writeInt(mode);
             try {
-                if (mHalService.send2Services(avin * 30 + 420, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_SET_DEFVALUE, in, out)) {
                     if (out.readInt() >= 0) {
                         r = true;
                     }
@@ -763,7 +783,7 @@ public final class AvInManager extends BaseManager {
             Parcel in = Parcel.obtain();
             Parcel out = Parcel.obtain();
             try {
-                if (mHalService.send2Services(419, in, out)) {
+                if (mHalService.send2Services(HAL_MSG_AVIN_IS_FAST_REARVIEW, in, out)) {
                     if (out.readInt() >= 0) {
                         isFast = out.readInt() != 0;
                     }
@@ -792,7 +812,7 @@ public final class AvInManager extends BaseManager {
             Parcel in = Parcel.obtain();
             Parcel out = Parcel.obtain();
             try {
-                if (mHalService.send2Services(421, in, out)) {
+                if (mHalService.send2Services(HAL_MSG_AVIN_GET_RVFORMAT, in, out)) {
                     if (out.readInt() >= 0) {
                         ret = out.readInt();
                     }
@@ -823,7 +843,7 @@ public final class AvInManager extends BaseManager {
             Parcel out = Parcel.obtain();
             in.writeInt(fmt);
             try {
-                if (mHalService.send2Services(422, in, out)) {
+                if (mHalService.send2Services(HAL_MSG_AVIN_SET_RVFORMAT, in, out)) {
                     if (out.readInt() >= 0) {
                         ret = true;
                     }
@@ -855,7 +875,8 @@ public final class AvInManager extends BaseManager {
             Parcel out = Parcel.obtain();
             in.writeInt(0); // Get
             try {
-                if (mHalService.send2Services(avin * 30 + 423, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_OP_SENSOR_ID, in, out)) {
                     if (out.readInt() >= 0) {
                         r = out.readInt();
                     }
@@ -888,8 +909,8 @@ public final class AvInManager extends BaseManager {
             in.writeInt(1); // Set
             in.writeInt(id);
             try {
-                if (mHalService.send2Services(avin * 30 + 423, in,
-                        out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_OP_SENSOR_ID, in, out)) {
                     if (out.readInt() >= 0) {
                         r = true;
                     }
@@ -917,7 +938,7 @@ public final class AvInManager extends BaseManager {
             Parcel out = Parcel.obtain();
             in.writeInt(0); // Get
             try {
-                if (mHalService.send2Services(499, in, out)) {
+                if (mHalService.send2Services(HAL_MSG_AVIN_OP_RV_MIPI_ID, in, out)) {
                     if (out.readInt() >= 0) {
                         r = out.readInt();
                     }
@@ -946,7 +967,7 @@ public final class AvInManager extends BaseManager {
             in.writeInt(1); // Set
             in.writeInt(id);
             try {
-                if (mHalService.send2Services(499, in,
+                if (mHalService.send2Services(HAL_MSG_AVIN_OP_RV_MIPI_ID, in,
                         out)) {
                     if (out.readInt() >= 0) {
                         r = true;
@@ -979,7 +1000,8 @@ public final class AvInManager extends BaseManager {
             Parcel out = Parcel.obtain();
             in.writeInt(0); // Get
             try {
-                if (mHalService.send2Services(avin * 30 + 424, in, out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_OP_RV_CAM_NUM, in, out)) {
                     if (out.readInt() >= 0) {
                         r = out.readInt();
                     }
@@ -1012,8 +1034,8 @@ public final class AvInManager extends BaseManager {
             in.writeInt(1); // Set
             in.writeInt(num);
             try {
-                if (mHalService.send2Services(avin * 30 + 424, in,
-                        out)) {
+                if (mHalService.send2Services(
+                        avin * HAL_MSG_AVIN_SENSOR_INTERVAL + HAL_MSG_AVIN_OP_RV_CAM_NUM, in, out)) {
                     if (out.readInt() >= 0) {
                         r = true;
                     }
@@ -1042,7 +1064,7 @@ public final class AvInManager extends BaseManager {
             Parcel in = Parcel.obtain();
             Parcel out = Parcel.obtain();
             try {
-                if (mHalService.send2Services(425, in, out)) {
+                if (mHalService.send2Services(HAL_MSG_AVIN_GET_VEER_STATUS, in, out)) {
                     if (out.readInt() >= 0) {
                         r = out.readInt();
                     }
@@ -1073,7 +1095,7 @@ public final class AvInManager extends BaseManager {
             in.writeInt(1); // Set
             in.writeInt(mode);
             try {
-                if (mHalService.send2Services(498, in,
+                if (mHalService.send2Services(HAL_MSG_AVIN_OP_RV_PWR_MODE, in,
                         out)) {
                     if (out.readInt() >= 0) {
                         r = true;

@@ -1,5 +1,7 @@
 package com.jalvivo.halservice.avin;
 
+import static com.jalvivo.halservice.GConstCode.*;
+
 import android.os.Parcel;
 
 import com.jalvivo.halservice.IHalListener;
@@ -9,18 +11,17 @@ public abstract class OnAvInListener extends IHalListener {
      * Codes come in pairs 30 apart, 400 + k and 430 + k, one per channel block for the same event.
      * All six are registered together.
      */
-    public static final int[] REG_CODE = {401,
-            431, 400,
-            430
-            , 402, 432};
+    public static final int[] REG_CODE = {HAL_CB_AVIN_REAR_VIEW_STATUS_CHANGE,
+            HAL_CB_AVIN1_REAR_VIEW_STATUS_CHANGE, HAL_CB_AVIN_SIGNAL_CHANGE,
+            HAL_CB_AVIN1_SIGNAL_CHANGE, HAL_CB_AVIN_VEER_STATUS, HAL_CB_AVIN1_VEER_STATUS};
 
     @Override
     protected final void onHALUpdate(int chipCode, Parcel data) {
         // Values are read from data before posting, so each Runnable captures only ints and never
         // the Parcel. Codes not listed here are ignored.
         switch (chipCode) {
-            case 402:
-            case 432:
+            case HAL_CB_AVIN_VEER_STATUS:
+            case HAL_CB_AVIN1_VEER_STATUS:
             {
                 final int veer = data.readInt();
                 mHandler.post(new Runnable() {
@@ -31,8 +32,8 @@ public abstract class OnAvInListener extends IHalListener {
                 });
                 break;
             }
-            case 401:
-            case 431:{
+            case HAL_CB_AVIN_REAR_VIEW_STATUS_CHANGE:
+            case HAL_CB_AVIN1_REAR_VIEW_STATUS_CHANGE:{
                 final int status = data.readInt();
                 mHandler.post(new Runnable() {
                     @Override
@@ -42,8 +43,8 @@ public abstract class OnAvInListener extends IHalListener {
                 });
                 break;
             }
-            case 430:
-            case 400: {
+            case HAL_CB_AVIN1_SIGNAL_CHANGE:
+            case HAL_CB_AVIN_SIGNAL_CHANGE: {
                 // The first int is skipped; the second carries the signal.
                 data.readInt();
                 final int signal = data.readInt();
@@ -53,7 +54,8 @@ public abstract class OnAvInListener extends IHalListener {
                     @Override
                     public void run() {
                         // 400 gives 0 and 430 gives 1.
-                        onAvinSignalChanged((chipCode - 400) / 30,
+                        onAvinSignalChanged(
+                                (chipCode - HAL_CB_AVIN_SIGNAL_CHANGE) / HAL_MSG_AVIN_SENSOR_INTERVAL,
                                 signal);
                     }
                 });
