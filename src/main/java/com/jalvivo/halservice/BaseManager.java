@@ -2,7 +2,6 @@ package com.jalvivo.halservice;
 
 import android.os.RemoteException;
 
-import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -55,9 +54,7 @@ public class BaseManager {
 			// again, then tells every registered listener.
 			mHalService = null;
 			if (mDeathListeners != null) {
-				Iterator<OnHALDeathListener> iter = mDeathListeners.iterator();
-				while (iter.hasNext()) {
-					OnHALDeathListener item = iter.next();
+				for (OnHALDeathListener item : mDeathListeners) {
 					item.onHALDeath();
 				}
 			}

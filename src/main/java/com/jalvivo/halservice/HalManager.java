@@ -25,11 +25,10 @@ public class HalManager extends BaseManager {
 		getHalService();
 		if (mHalService != null) {
 			try {
-				if (mHalService.send2Services(msg_id, input, output) == true) {
+				if (mHalService.send2Services(msg_id, input, output)) {
 					// After a successful transaction, the first int of the reply is a status. Any
 					// negative value yields false.
-					int retFlag = output.readInt();
-					if (retFlag >= 0) {
+					if (output.readInt() >= 0) {
 						return true;
 					}
 				}

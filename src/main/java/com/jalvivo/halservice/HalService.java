@@ -5,7 +5,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.ServiceManager;
 
-import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -119,9 +118,7 @@ public class HalService implements IBinder.DeathRecipient {
 		mRemote = null;
 		mHalService = null;
 		if (mDeathListeners != null) {
-			Iterator<BaseManager.OnHALDeathListener> iter = mDeathListeners.iterator();
-			while (iter.hasNext()) {
-				BaseManager.OnHALDeathListener item = iter.next();
+			for (BaseManager.OnHALDeathListener item : mDeathListeners) {
 				item.onHALDeath();
 			}
 			mDeathListeners.clear();

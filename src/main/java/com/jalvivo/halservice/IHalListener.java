@@ -29,8 +29,8 @@ public abstract class IHalListener extends Binder {
 			throws RemoteException {
 		// Splits a code packed as (msg_id << 8) | cmd. For example, code 128513 gives msg_id 502
 		// and cmd 1.
-		int msg_id = (int)(code>>8);
-		int cmd_id = (int)(code&0xFF);
+		int msg_id = code>>8;
+		int cmd_id = code&0xFF;
 		switch (cmd_id) {
 			case TRANSACTION_ONHALUPDATE:
 				onHALUpdate(msg_id, data);

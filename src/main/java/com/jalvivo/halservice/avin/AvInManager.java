@@ -50,7 +50,7 @@ public final class AvInManager extends BaseManager {
      * Private, so the class is used only through its static methods.
      */
     private AvInManager() {
-        super._getHalService();
+        _getHalService();
     }
 
     /**

@@ -7,7 +7,6 @@ import android.os.RemoteException;
 import android.os.SystemProperties;
 
 import com.jalvivo.halservice.BaseManager;
-import com.jalvivo.halservice.HalService;
 
 public final class MiscManager extends BaseManager {
 

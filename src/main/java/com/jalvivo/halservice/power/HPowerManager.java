@@ -6,7 +6,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.jalvivo.halservice.BaseManager;
-import com.jalvivo.halservice.HalService;
 
 /**
  * Static entry points to the power codes of mHalService. Every getter returns false for an
@@ -89,15 +88,12 @@ public final class HPowerManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 // Code 600 is also the wake event code in OnHPowerListener.REG_CODE.
-                boolean flag = mHalService.send2Services(HAL_MSG_POWER_GET_WAKE_STATUS, data, reply);
-                if (flag) {
+                if (mHalService.send2Services(HAL_MSG_POWER_GET_WAKE_STATUS, data, reply)) {
                     // Reply layout is an int status, then an int value that is read only when the
                     // status is not negative. The value counts as true only when it is exactly 1,
                     // so 2 gives false.
-                    int status = reply.readInt();
-                    if (status >= 0) {
-                        int val = reply.readInt();
-                        return val == 1;
+                    if (reply.readInt() >= 0) {
+                        return reply.readInt() == 1;
                     }
                 }
             } catch (Exception e) {
@@ -124,12 +120,9 @@ public final class HPowerManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 // Code 601 is also the ACC event code in OnHPowerListener.REG_CODE.
-                boolean flag = mHalService.send2Services(HAL_MSG_POWER_GET_ACC_STATUS, data, reply);
-                if (flag) {
-                    int status = reply.readInt();
-                    if (status >= 0) {
-                        int val = reply.readInt();
-                        return val == 1;
+                if (mHalService.send2Services(HAL_MSG_POWER_GET_ACC_STATUS, data, reply)) {
+                    if (reply.readInt() >= 0) {
+                        return reply.readInt() == 1;
                     }
                 }
             } catch (Exception e) {
@@ -156,12 +149,9 @@ public final class HPowerManager extends BaseManager {
             Parcel reply = Parcel.obtain();
             try {
                 // Code 602 is also the brake event code in OnHPowerListener.REG_CODE.
-                boolean flag = mHalService.send2Services(HAL_MSG_POWER_GET_BREAK_STATUS, data, reply);
-                if (flag) {
-                    int status = reply.readInt();
-                    if (status >= 0) {
-                        int val = reply.readInt();
-                        return val == 1;
+                if (mHalService.send2Services(HAL_MSG_POWER_GET_BREAK_STATUS, data, reply)) {
+                    if (reply.readInt() >= 0) {
+                        return reply.readInt() == 1;
                     }
                 }
             } catch (Exception e) {
@@ -189,12 +179,9 @@ public final class HPowerManager extends BaseManager {
             // getters.
             data.writeInt(0);
             try {
-                boolean flag = mHalService.send2Services(HAL_MSG_POWER_WAKEUP_MCU, data, reply);
-                if (flag) {
-                    int status = reply.readInt();
-                    if (status >= 0) {
-                        int val = reply.readInt();
-                        return val == 1;
+                if (mHalService.send2Services(HAL_MSG_POWER_WAKEUP_MCU, data, reply)) {
+                    if (reply.readInt() >= 0) {
+                        return reply.readInt() == 1;
                     }
                 }
             } catch (Exception e) {
@@ -224,12 +211,10 @@ public final class HPowerManager extends BaseManager {
             data.writeInt(1);
             data.writeInt(on ? 1 : 0);
             try {
-                boolean flag = mHalService.send2Services(HAL_MSG_POWER_OP_RADIO_SOCKET, data, reply);
-                if (flag) {
-                    int status = reply.readInt();
+                if (mHalService.send2Services(HAL_MSG_POWER_OP_RADIO_SOCKET, data, reply)) {
                     // Success depends only on a non-negative status, and no value is read from the
                     // reply.
-                    if (status >= 0) {
+                    if (reply.readInt() >= 0) {
                         return true;
                     }
                 }

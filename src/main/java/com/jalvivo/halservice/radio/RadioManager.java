@@ -6,7 +6,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.jalvivo.halservice.BaseManager;
-import com.jalvivo.halservice.HalService;
 
 import java.util.ArrayList;
 
