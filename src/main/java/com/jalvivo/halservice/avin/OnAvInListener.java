@@ -16,10 +16,10 @@ public abstract class OnAvInListener extends IHalListener {
             HAL_CB_AVIN1_SIGNAL_CHANGE, HAL_CB_AVIN_VEER_STATUS, HAL_CB_AVIN1_VEER_STATUS};
 
     @Override
-    protected final void onHALUpdate(int chipCode, Parcel data) {
+    protected final void onHALUpdate(int code, Parcel data) {
         // Values are read from data before posting, so each Runnable captures only ints and never
         // the Parcel. Codes not listed here are ignored.
-        switch (chipCode) {
+        switch (code) {
             case HAL_CB_AVIN_VEER_STATUS:
             case HAL_CB_AVIN1_VEER_STATUS:
             {
@@ -55,7 +55,7 @@ public abstract class OnAvInListener extends IHalListener {
                     public void run() {
                         // 400 gives 0 and 430 gives 1.
                         onAvinSignalChanged(
-                                (chipCode - HAL_CB_AVIN_SIGNAL_CHANGE) / HAL_MSG_AVIN_SENSOR_INTERVAL,
+                                (code - HAL_CB_AVIN_SIGNAL_CHANGE) / HAL_MSG_AVIN_SENSOR_INTERVAL,
                                 signal);
                     }
                 });

@@ -168,14 +168,14 @@ public final class MiscManager extends BaseManager {
 		return false;
 	}
 
-	public static boolean setUsbSpeed(int s) {
+	public static boolean setUsbSpeed(int speed) {
 		getHalService();
 		if (mHalService != null) {
 			
 			boolean ret = false;
 			Parcel in = Parcel.obtain();
 			Parcel res = Parcel.obtain();
-			in.writeInt(s);
+			in.writeInt(speed);
 
 			try {
 				if (mHalService.send2Services(HAL_MSG_MISC_WRITE_USB_SPEED, in, res)
@@ -214,13 +214,13 @@ public final class MiscManager extends BaseManager {
 		return 0;
 	}
 
-	public static boolean setUsbCalibrate(int s) {
+	public static boolean setUsbCalibrate(int value) {
 		getHalService();
 		if (mHalService != null) {
 			boolean ret = false;
 			Parcel in = Parcel.obtain();
 			Parcel res = Parcel.obtain();
-			in.writeInt(s);
+			in.writeInt(value);
 
 			try {
 				if (mHalService.send2Services(HAL_MSG_MISC_SET_USB_CALIBRATE, in, res)

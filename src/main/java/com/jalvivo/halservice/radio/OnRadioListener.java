@@ -70,26 +70,26 @@ public abstract class OnRadioListener extends IHalListener {
                 });
                 break;
             case HAL_CB_RADIO_TUNING_STATUS:
-                final boolean isFM1 = data.readInt() > 0;
-                final int currId = data.readInt();
-                final int freq1 = data.readInt();
+                final boolean tuningIsFM = data.readInt() > 0;
+                final int tuningId = data.readInt();
+                final int tuningFreq = data.readInt();
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onTuningStatus(isFM1, currId, freq1);
+                        onTuningStatus(tuningIsFM, tuningId, tuningFreq);
                     }
                 });
                 break;
             case HAL_CB_RADIO_FREQ_LIST_STATUS:
                 // Four fields in order: FM flag, current index, frequency and highlight flag.
-                final boolean isFM2 = data.readInt() > 0;
-                final int currId1 = data.readInt();
-                final int freq2 = data.readInt();
+                final boolean listIsFM = data.readInt() > 0;
+                final int listId = data.readInt();
+                final int listFreq = data.readInt();
                 final boolean highlight = data.readInt() > 0;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onFreqListStatus(isFM2, currId1, freq2, highlight);
+                        onFreqListStatus(listIsFM, listId, listFreq, highlight);
                     }
                 });
                 break;
